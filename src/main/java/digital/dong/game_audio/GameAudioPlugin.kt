@@ -55,5 +55,6 @@ class GameAudioPlugin: FlutterPlugin, MethodCallHandler {
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     channel.setMethodCallHandler(null)
+    soundPoolManager.release()
   }
 }

@@ -39,7 +39,7 @@ class SoundPoolManager(private val context: Context) {
         files.forEachIndexed { i, file ->
             val soundPool = if (isInterface[i]) interfaceSoundPool else effectsSoundPool
             soundPoolMap[file] = soundPool
-            soundIds[file] = soundPool.load(asset(file), 1)
+            soundIds[file] = asset(file).use { soundPool.load(it, 1) }
         }
     }
 
@@ -52,6 +52,12 @@ class SoundPoolManager(private val context: Context) {
         if (id > 0)
             // Same volume on both channels, priority 1, no loop, normal rate.
             soundPoolMap[file].also { soundPool -> runInBackground { soundPool?.play(id, volume.toFloat(), volume.toFloat(), 1, 0, 1.0f) } }
+    }
+
+    fun release() {
+        threadPool.shutdown()
+        effectsSoundPool.release()
+        interfaceSoundPool.release()
     }
 
     private fun asset(file: String): AssetFileDescriptor {
