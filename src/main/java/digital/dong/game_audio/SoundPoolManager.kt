@@ -55,9 +55,11 @@ class SoundPoolManager(private val context: Context) {
     }
 
     fun release() {
+        runInBackground {
+            effectsSoundPool.release()
+            interfaceSoundPool.release()
+        }
         threadPool.shutdown()
-        effectsSoundPool.release()
-        interfaceSoundPool.release()
     }
 
     private fun asset(file: String): AssetFileDescriptor {
